@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -63,7 +64,8 @@ public class ContentPagesTest {
         assertNotNull(((TextView) page.findViewById(R.id.image_desc_txt)).getTypeface());
         assertTrue(((TextView) page.findViewById(R.id.image_desc_txt)).getTypeface() != Typeface.DEFAULT);
         assertNotNull(((ImageView) page.findViewById(R.id.content_image_img)).getDrawable());
-        assertNotNull(((ImageView) page.findViewById(R.id.next)).getDrawable());
+        // The 128x96 arrow is sampled down to the 64x48 dp asked for.
+        assertEquals(64, ((BitmapDrawable) ((ImageView) page.findViewById(R.id.next)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test
