@@ -29,8 +29,8 @@ import java.util.LinkedHashMap;
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 
-    private ListView start(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get().listView;
+    private MainActivity start(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     // One row as "title right wrong"; the header row as its own text.
@@ -54,7 +54,7 @@ public class ResultsTest {
     public void statsSortByNameThenByTheChosenCount() {
         String[] titles = {"इ", "अ", "आ"};
         TestItem testItem = new TestItem(map(titles, 0, 5, 1), map(titles, 2, 0, 4), map(titles, 3, 1, 2), 6);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("test", testItem)).setup().get();
+        MainActivity activity = start(new Intent().putExtra("test", testItem));
         ListView list = activity.listView;
 
         assertEquals(4, list.getAdapter().getCount());
@@ -85,7 +85,7 @@ public class ResultsTest {
                 new ContentItem("अ", R.drawable.pomegranate, "अनार", "pomegranate", "अ से अनार", 0, 0),
                 new ContentItem("आ", R.drawable.mango, "आम", "mango", "आ से आम", 0, 0)};
         ContentItem[] wrong = {new ContentItem("इ", R.drawable.tamarind, "इमली", "tamarind", "इ से इमली", 0, 0)};
-        ListView list = start(new Intent().putExtra("right", right).putExtra("wrong", wrong));
+        ListView list = start(new Intent().putExtra("right", right).putExtra("wrong", wrong)).listView;
 
         assertEquals(3, list.getAdapter().getCount());
         View[] rows = new View[3];
