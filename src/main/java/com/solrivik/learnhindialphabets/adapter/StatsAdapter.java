@@ -39,7 +39,7 @@ public class StatsAdapter extends BaseAdapter {
         for (String title : testItem.getRightAnswer().keySet()) {
             titles.add(title);
             right.add(testItem.getRightAnswer().get(title));
-            wrong.add(testItem.getWringAnswer().get(title));
+            wrong.add(testItem.getWrongAnswer().get(title));
             sNo.add(testItem.getsNo().get(title));
         }
 

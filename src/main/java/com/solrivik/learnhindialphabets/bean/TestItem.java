@@ -24,7 +24,7 @@ public class TestItem implements Serializable {
         return rightAnswer;
     }
 
-    public Map<String, Integer> getWringAnswer() {
+    public Map<String, Integer> getWrongAnswer() {
         return wrongAnswer;
     }
 
