@@ -253,7 +253,7 @@ public class ContentAdapter extends BaseAdapter {
         LayoutInflater inflater = activity.getLayoutInflater();
         // Inflated without a parent because the dialog supplies the window. setContentView
         // attaches it below.
-        View convertView = (View) inflater.inflate(R.layout.dialog_list, null);
+        View convertView = inflater.inflate(R.layout.dialog_list, null);
 
         ListView lv = (ListView) convertView.findViewById(R.id.dialog_list_view);
         // The dialog list shares contentItems, so a click position there is the same index as in
